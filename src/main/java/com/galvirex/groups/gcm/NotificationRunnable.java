@@ -1,0 +1,34 @@
+package com.galvirex.groups.gcm;
+
+import android.app.PendingIntent;
+
+import com.b.a.ak;
+
+/**
+ * Carries one notification's fields to the handler. run() starts the avatar load, and
+ * AvatarLoadCallback posts the notification.
+ */
+class NotificationRunnable implements Runnable {
+
+	final MyFirebaseMessagingService service;
+	final String avatarUrl;
+	final String tag;
+	final String title;
+	final String content;
+	final PendingIntent contentIntent;
+
+	NotificationRunnable(MyFirebaseMessagingService service, String avatarUrl, String tag, String title, String content, PendingIntent contentIntent) {
+		this.service = service;
+		this.avatarUrl = avatarUrl;
+		this.tag = tag;
+		this.title = title;
+		this.content = content;
+		this.contentIntent = contentIntent;
+	}
+
+	@Override
+	public void run() {
+		ak.a(service).a(avatarUrl).a(new AvatarLoadCallback(this));
+	}
+
+}
