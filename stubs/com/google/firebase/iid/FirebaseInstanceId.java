@@ -1,0 +1,20 @@
+// Stand-in for Firebase Instance ID: makes this device's messaging token on first use.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+	private static final FirebaseInstanceId instance = new FirebaseInstanceId();
+
+	private final String token = UUID.randomUUID().toString();
+
+	public static FirebaseInstanceId getInstance() {
+		return instance;
+	}
+
+	/** The messaging token. */
+	public String d() {
+		return token;
+	}
+}

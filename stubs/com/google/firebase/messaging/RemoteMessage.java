@@ -1,0 +1,22 @@
+// Stand-in for Firebase Cloud Messaging's push: a map of data.
+package com.google.firebase.messaging;
+
+import java.util.Map;
+
+public class RemoteMessage {
+
+	private final Map<String, String> data;
+
+	public RemoteMessage(Map<String, String> data) {
+		this.data = data;
+	}
+
+	public Map<String, String> getData() {
+		return data;
+	}
+
+	@Override
+	public String toString() {
+		return "RemoteMessage" + data;
+	}
+}
