@@ -1,6 +1,6 @@
 package com.galvirex.groups.database;
 
-import com.galvirex.groups.util.AppLogger;
+import com.galvirex.groups.logging.AppLogger;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.MutableData;
