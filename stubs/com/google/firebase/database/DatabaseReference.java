@@ -26,6 +26,6 @@ public class DatabaseReference extends Query {
 		MutableData data = new MutableData(database.get(path));
 		Transaction.Result result = handler.doTransaction(data);
 		database.set(path, result.data.value);
-		handler.onComplete(null, true, new DataSnapshot(path.substring(path.lastIndexOf('/') + 1), result.data.value));
+		handler.onComplete(null, true, snapshot());
 	}
 }
