@@ -9,6 +9,7 @@ import com.galvirex.groups.database.FirebaseRepository;
 import com.galvirex.groups.dialog.AlertDialogFragment;
 import com.galvirex.groups.dialog.AlertDialogListener;
 import com.galvirex.groups.logging.AppLogger;
+import com.galvirex.groups.preferences.AppPreferences;
 
 /**
  * What the fragments ask of their activity: the repository, opening a private chat and showing an
@@ -18,6 +19,10 @@ public class BaseActivity extends Activity implements AlertDialogListener {
 
 	public FirebaseRepository getRepository() {
 		return ((GroupsApplication) getApplication()).getChatRepository();
+	}
+
+	AppPreferences getPreferences() {
+		return ((GroupsApplication) getApplication()).getPreferences();
 	}
 
 	public void openChat(String userId, String userName) {

@@ -9,12 +9,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.galvirex.groups.R;
-import com.galvirex.groups.application.GroupsApplication;
 import com.galvirex.groups.auth.AuthHelper;
 import com.galvirex.groups.database.Message;
 import com.galvirex.groups.gcm.NotificationTopicManager;
 import com.galvirex.groups.language.LanguageNames;
-import com.galvirex.groups.preferences.AppPreferences;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.ValueEventListener;
@@ -30,10 +28,6 @@ public class ChatActivity extends BaseActivity {
 	private EditText messageText;
 	private ValueEventListener messagesListener;
 	private MenuItem notificationsItem;
-
-	private AppPreferences preferences() {
-		return ((GroupsApplication) getApplication()).getPreferences();
-	}
 
 	void showMessages(DataSnapshot dataSnapshot) {
 		messagesAdapter.clear();
@@ -84,10 +78,10 @@ public class ChatActivity extends BaseActivity {
 		super.onStart();
 		if (lang != null) {
 			getRepository().addPublicMessageAddedListener(lang, messagesListener);
-			preferences().setLang(lang);
+			getPreferences().setLang(lang);
 		} else if (AuthHelper.isLoggedIn()) {
 			getRepository().addPrivateMessageAddedListener(AuthHelper.getCurrentUserId(), otherUserId, messagesListener);
-			preferences().setUserId(otherUserId);
+			getPreferences().setUserId(otherUserId);
 		}
 	}
 
@@ -99,8 +93,8 @@ public class ChatActivity extends BaseActivity {
 		} else if (AuthHelper.isLoggedIn()) {
 			getRepository().removePrivateMessageAddedListener(AuthHelper.getCurrentUserId(), otherUserId, messagesListener);
 		}
-		preferences().setLang("");
-		preferences().setUserId("");
+		getPreferences().setLang("");
+		getPreferences().setUserId("");
 	}
 
 	@Override

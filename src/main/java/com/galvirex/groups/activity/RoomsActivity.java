@@ -3,7 +3,6 @@ package com.galvirex.groups.activity;
 import android.os.Bundle;
 
 import com.galvirex.groups.R;
-import com.galvirex.groups.application.GroupsApplication;
 import com.galvirex.groups.auth.AuthHelper;
 import com.galvirex.groups.permissions.PermissionUtils;
 
@@ -19,7 +18,7 @@ public class RoomsActivity extends BaseActivity {
 		if (AuthHelper.isLoggedIn()) {
 			String userId = AuthHelper.getCurrentUserId();
 			getRepository().saveProfileImage(userId, AuthHelper.getCurrentUserPhotoUrl());
-			getRepository().saveGcmId(userId, ((GroupsApplication) getApplication()).getPreferences().getGcmToken());
+			getRepository().saveGcmId(userId, getPreferences().getGcmToken());
 		}
 	}
 
