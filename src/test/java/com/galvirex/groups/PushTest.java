@@ -40,8 +40,11 @@ public class PushTest extends GroupsTestBase {
 		for (int i = 0; i < data.length; i += 2) map.put(data[i], data[i + 1]);
 		Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(map));
 		shadowOf(Looper.getMainLooper()).idle();
-		Context app = RuntimeEnvironment.getApplication();
-		return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+		return shadowOf(notificationManager()).getAllNotifications();
+	}
+
+	private static NotificationManager notificationManager() {
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	private static List<Notification> receivePrivate(String to, String from, String avatar) {
@@ -74,6 +77,12 @@ public class PushTest extends GroupsTestBase {
 		assertEquals(ChatActivity.class.getName(), tap[1].getComponent().getClassName());
 		assertEquals("bob", tap[1].getStringExtra("fromUserId"));
 		assertEquals("Bob", tap[1].getStringExtra("fromUserName"));
+
+		receivePrivate("amy", "cid", "");
+		for (String sender : new String[] { "bob", "cid" }) {
+			notification = shadowOf(notificationManager()).getNotification(sender.hashCode());
+			assertEquals(sender, shadowOf(notification.contentIntent).getSavedIntents()[1].getStringExtra("fromUserId"));
+		}
 	}
 
 	@Test

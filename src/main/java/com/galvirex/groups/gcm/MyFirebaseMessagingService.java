@@ -67,9 +67,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		Intent parentIntent = new Intent(this, RoomsActivity.class);
 		parentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		// Every notification uses request code 1, and FLAG_ONE_SHOT lets each pending intent be
-		// sent only once.
-		return PendingIntent.getActivities(this, 1, new Intent[] { parentIntent, intent }, PendingIntent.FLAG_ONE_SHOT);
+		// The request code comes from the extras, so each sender or room keeps its own pending
+		// intent, and FLAG_ONE_SHOT lets each pending intent be sent only once.
+		return PendingIntent.getActivities(this, data.hashCode(), new Intent[] { parentIntent, intent }, PendingIntent.FLAG_ONE_SHOT);
 	}
 
 	private void setLargeIcon(Bitmap avatar, bs notificationBuilder) {
