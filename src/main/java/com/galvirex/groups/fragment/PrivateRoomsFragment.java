@@ -21,12 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the signed-in user's private rooms. The listener is added in s() and removed in t() under
- * the same login and permission check, so the two calls pair up.
+ * Lists the signed-in user's private rooms. The listener is added in s() and removed in t() for the
+ * user it was added for, so the two calls pair up even if that user signs out in between.
  */
 public class PrivateRoomsFragment extends BaseFragment {
 
 	private ValueEventListener roomsListener;
+	private String roomsUserId;
 	private RecyclerView roomsView;
 	private PrivateRoomsAdapter adapter;
 	private TextView emptyView;
@@ -89,7 +90,8 @@ public class PrivateRoomsFragment extends BaseFragment {
 	public void s() {
 		super.s();
 		if (AuthHelper.isLoggedIn() && PermissionUtils.hasPermissions(getActivity())) {
-			getRepository().addPrivateRoomAddedListener(AuthHelper.getCurrentUserId(), roomsListener);
+			roomsUserId = AuthHelper.getCurrentUserId();
+			getRepository().addPrivateRoomAddedListener(roomsUserId, roomsListener);
 		} else {
 			// Without a login or the permissions no rooms are read, so the empty message is shown
 			// instead.
@@ -100,8 +102,8 @@ public class PrivateRoomsFragment extends BaseFragment {
 	@Override
 	public void t() {
 		super.t();
-		if (AuthHelper.isLoggedIn() && PermissionUtils.hasPermissions(getActivity())) {
-			getRepository().removePrivateRoomAddedListener(AuthHelper.getCurrentUserId(), roomsListener);
+		if (roomsUserId != null) {
+			getRepository().removePrivateRoomAddedListener(roomsUserId, roomsListener);
 		}
 	}
 
