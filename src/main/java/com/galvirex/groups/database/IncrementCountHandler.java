@@ -34,6 +34,6 @@ class IncrementCountHandler implements Transaction.Handler {
 
     @Override
     public void onComplete(DatabaseError error, boolean success, DataSnapshot data) {
-        AppLogger.log("Count increased");
+        AppLogger.log(success ? "Count increased" : "Count not increased: " + error);
     }
 }
