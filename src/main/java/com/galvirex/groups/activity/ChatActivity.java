@@ -23,7 +23,7 @@ import com.google.firebase.database.ValueEventListener;
  */
 public class ChatActivity extends BaseActivity {
 
-	private String lang, otherUserId, otherUserName;
+	private String lang, otherUserId, otherUserName, listenedUserId;
 	private ArrayAdapter<String> messagesAdapter;
 	private EditText messageText;
 	private ValueEventListener messagesListener;
@@ -80,7 +80,8 @@ public class ChatActivity extends BaseActivity {
 			getRepository().addPublicMessageAddedListener(lang, messagesListener);
 			getPreferences().setLang(lang);
 		} else if (AuthHelper.isLoggedIn()) {
-			getRepository().addPrivateMessageAddedListener(AuthHelper.getCurrentUserId(), otherUserId, messagesListener);
+			listenedUserId = AuthHelper.getCurrentUserId();
+			getRepository().addPrivateMessageAddedListener(listenedUserId, otherUserId, messagesListener);
 			getPreferences().setUserId(otherUserId);
 		}
 	}
@@ -90,8 +91,8 @@ public class ChatActivity extends BaseActivity {
 		super.onStop();
 		if (lang != null) {
 			getRepository().removePublicMessageAddedListener(lang, messagesListener);
-		} else if (AuthHelper.isLoggedIn()) {
-			getRepository().removePrivateMessageAddedListener(AuthHelper.getCurrentUserId(), otherUserId, messagesListener);
+		} else if (listenedUserId != null) {
+			getRepository().removePrivateMessageAddedListener(listenedUserId, otherUserId, messagesListener);
 		}
 		getPreferences().setLang("");
 		getPreferences().setUserId("");
