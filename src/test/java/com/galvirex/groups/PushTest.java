@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -40,6 +41,15 @@ public class PushTest extends GroupsTestBase {
 		for (int i = 0; i < data.length; i += 2) map.put(data[i], data[i + 1]);
 		Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(map));
 		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(notificationManager()).getAllNotifications();
+	}
+
+	/** Waits for Picasso's threads to hand the avatars back and the notifications to show. */
+	private static List<Notification> awaitNotifications(int count) throws InterruptedException {
+		for (int i = 0; i < 200 && shadowOf(notificationManager()).size() < count; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
 		return shadowOf(notificationManager()).getAllNotifications();
 	}
 
@@ -65,7 +75,8 @@ public class PushTest extends GroupsTestBase {
 			red.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		signIn("amy", "Amy");
-		List<Notification> shown = receivePrivate("amy", "bob", avatar.toURI().toString());
+		receivePrivate("amy", "bob", avatar.toURI().toString());
+		List<Notification> shown = awaitNotifications(1);
 
 		assertEquals(1, shown.size());
 		Notification notification = shown.get(0);
@@ -86,10 +97,11 @@ public class PushTest extends GroupsTestBase {
 	}
 
 	@Test
-	public void anEmptyOrUnreadableAvatarShowsTheEmptyUserPicture() {
+	public void anEmptyOrUnreadableAvatarShowsTheEmptyUserPicture() throws Exception {
 		signIn("amy", "Amy");
 		receivePrivate("amy", "bob", "");
-		List<Notification> shown = receivePrivate("amy", "cid", "file:/nowhere/cid.png");
+		receivePrivate("amy", "cid", "file:/nowhere/cid.png");
+		List<Notification> shown = awaitNotifications(2);
 
 		assertEquals(2, shown.size());
 		int emptyUser = Color.rgb(158, 158, 158);

@@ -4,15 +4,15 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
-import com.b.a.aq;
-import com.b.a.bi;
 import com.galvirex.groups.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 /**
  * Ensures the deferred notification is posted: with the loaded bitmap, or with the empty_user
- * picture in the Drawable callback. The b callback posts nothing.
+ * picture in onBitmapFailed. onPrepareLoad posts nothing.
  */
-class AvatarLoadCallback implements bi {
+class AvatarLoadCallback implements Target {
 
 	final NotificationRunnable task;
 
@@ -21,19 +21,19 @@ class AvatarLoadCallback implements bi {
 	}
 
 	@Override
-	public void a(Bitmap bitmap, aq loadedFrom) {
+	public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
 		task.service.showNotification(task.tag, task.title, task.content, task.contentIntent, bitmap);
 	}
 
 	@Override
-	public void a(Drawable drawable) {
+	public void onBitmapFailed(Drawable drawable) {
 		Bitmap avatar = BitmapFactory.decodeResource(task.service.getResources(),
 				R.drawable.empty_user);
 		task.service.showNotification(task.tag, task.title, task.content, task.contentIntent, avatar);
 	}
 
 	@Override
-	public void b(Drawable drawable) {
+	public void onPrepareLoad(Drawable drawable) {
 
 	}
 

@@ -2,7 +2,7 @@ package com.galvirex.groups.gcm;
 
 import android.app.PendingIntent;
 
-import com.b.a.ak;
+import com.squareup.picasso.Picasso;
 
 /**
  * Carries one notification's fields to the handler. run() starts the avatar load, and
@@ -28,7 +28,7 @@ class NotificationRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ak.a(service).a(avatarUrl).a(new AvatarLoadCallback(this));
+		Picasso.with(service).load(avatarUrl).into(new AvatarLoadCallback(this));
 	}
 
 }
