@@ -44,8 +44,9 @@ public class PushTest extends GroupsTestBase {
 		return shadowOf(notificationManager()).getAllNotifications();
 	}
 
-	/** Waits for Picasso's threads to hand the avatars back and the notifications to show. */
+	/** Waits for Picasso's threads to hand the avatars back, after a collection: it keeps targets weakly. */
 	private static List<Notification> awaitNotifications(int count) throws InterruptedException {
+		System.gc();
 		for (int i = 0; i < 200 && shadowOf(notificationManager()).size() < count; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
