@@ -21,7 +21,7 @@ public class DataSnapshot {
 	}
 
 	/** The raw value, or null. */
-	public Object a() {
+	public Object getValue() {
 		return value;
 	}
 

@@ -13,12 +13,12 @@ public class DatabaseReference extends Query {
 	}
 
 	/** A new child under a unique key that sorts after every earlier one. */
-	public DatabaseReference a() {
+	public DatabaseReference push() {
 		return child(database.pushKey());
 	}
 
 	/** Sets the value here; null removes it. */
-	public void a(Object value) {
+	public void setValue(Object value) {
 		database.set(path, DataSnapshot.toTree(value));
 	}
 

@@ -26,7 +26,7 @@ public class FirebaseDatabase {
 	public void setPersistenceEnabled(boolean enabled) {
 	}
 
-	public DatabaseReference a(String path) {
+	public DatabaseReference getReference(String path) {
 		return new DatabaseReference(this, path);
 	}
 

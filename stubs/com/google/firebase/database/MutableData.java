@@ -14,7 +14,7 @@ public class MutableData {
 		return DataSnapshot.fromTree(value, type);
 	}
 
-	public void a(Object value) {
+	public void setValue(Object value) {
 		this.value = DataSnapshot.toTree(value);
 	}
 }

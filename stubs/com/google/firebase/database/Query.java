@@ -18,22 +18,22 @@ public class Query {
 	}
 
 	/** The last n children in key order. */
-	public Query a(int n) {
+	public Query limitToLast(int n) {
 		return new Query(database, path, n);
 	}
 
 	/** Listens: fires now and after every change at, under or above this path. */
-	public void a(ValueEventListener listener) {
+	public void addValueEventListener(ValueEventListener listener) {
 		database.listen(this, listener);
 	}
 
 	/** Fires once, now. */
-	public void b(ValueEventListener listener) {
+	public void addListenerForSingleValueEvent(ValueEventListener listener) {
 		database.fire(this, listener);
 	}
 
 	/** Removes the listener from every query at this path. */
-	public void c(ValueEventListener listener) {
+	public void removeEventListener(ValueEventListener listener) {
 		database.remove(path, listener);
 	}
 

@@ -52,7 +52,7 @@ public class ChatActivityTest extends GroupsTestBase {
 	@SuppressWarnings("unchecked")
 	public void publicChatShowsTheLast50AndSendsToTheRoom() {
 		for (int i = 0; i < 51; i++) {
-			FirebaseDatabase.getInstance().a("public/messages/en").a().a(new Message("u" + i, "t" + i, "N" + i, null));
+			FirebaseDatabase.getInstance().getReference("public/messages/en").push().setValue(new Message("u" + i, "t" + i, "N" + i, null));
 		}
 		write("public/rooms/en/count", 4);
 		signIn("amy", "Amy");

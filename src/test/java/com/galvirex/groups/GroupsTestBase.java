@@ -29,15 +29,15 @@ public abstract class GroupsTestBase {
 	}
 
 	static void write(String path, Object value) {
-		FirebaseDatabase.getInstance().a(path).a(value);
+		FirebaseDatabase.getInstance().getReference(path).setValue(value);
 	}
 
 	static Object read(String path) {
 		final Object[] value = new Object[1];
-		FirebaseDatabase.getInstance().a(path).b(new ValueEventListener() {
+		FirebaseDatabase.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
 			@Override
 			public void onDataChange(DataSnapshot dataSnapshot) {
-				value[0] = dataSnapshot.a();
+				value[0] = dataSnapshot.getValue();
 			}
 
 			@Override

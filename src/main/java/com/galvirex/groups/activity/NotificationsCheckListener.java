@@ -23,6 +23,6 @@ class NotificationsCheckListener implements ValueEventListener {
 
 	@Override
 	public void onDataChange(DataSnapshot dataSnapshot) {
-		item.setChecked(Boolean.TRUE.equals(dataSnapshot.a()));
+		item.setChecked(Boolean.TRUE.equals(dataSnapshot.getValue()));
 	}
 }

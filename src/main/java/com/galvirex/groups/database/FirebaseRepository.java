@@ -11,11 +11,11 @@ import com.google.firebase.database.ValueEventListener;
 public class FirebaseRepository {
 
     private DatabaseReference getNotificationsRef() {
-        return FirebaseDatabase.getInstance().a("notifications");
+        return FirebaseDatabase.getInstance().getReference("notifications");
     }
 
     private DatabaseReference getNotifyOnPublicMessagesRef() {
-        return FirebaseDatabase.getInstance().a("notify-public-msgs");
+        return FirebaseDatabase.getInstance().getReference("notify-public-msgs");
     }
 
     private DatabaseReference getNotifyOnPublicMessagesRef(String userId, String lang) {
@@ -23,7 +23,7 @@ public class FirebaseRepository {
     }
 
     private DatabaseReference getPrivateMessagesRef(String fromUserId, String toUserId) {
-        return FirebaseDatabase.getInstance().a("private/messages/" + getPrivateRoomId(fromUserId, toUserId));
+        return FirebaseDatabase.getInstance().getReference("private/messages/" + getPrivateRoomId(fromUserId, toUserId));
     }
 
     // Both users resolve to the same room path regardless of argument order.
@@ -35,11 +35,11 @@ public class FirebaseRepository {
     }
 
     private DatabaseReference getPrivateRoomsRef(String userId) {
-        return FirebaseDatabase.getInstance().a("private/rooms/" + userId);
+        return FirebaseDatabase.getInstance().getReference("private/rooms/" + userId);
     }
 
     private DatabaseReference getPublicMessagesRef(String lang) {
-        return FirebaseDatabase.getInstance().a("public/messages/" + lang);
+        return FirebaseDatabase.getInstance().getReference("public/messages/" + lang);
     }
 
     /**
@@ -50,11 +50,11 @@ public class FirebaseRepository {
     }
 
     private DatabaseReference getPublicRoomsRef() {
-        return FirebaseDatabase.getInstance().a("public/rooms");
+        return FirebaseDatabase.getInstance().getReference("public/rooms");
     }
 
     private DatabaseReference getUsersRef() {
-        return FirebaseDatabase.getInstance().a("users");
+        return FirebaseDatabase.getInstance().getReference("users");
     }
 
     /**
@@ -66,23 +66,23 @@ public class FirebaseRepository {
     }
 
     public void addPrivateMessageAddedListener(String fromUserId, String toUserId, ValueEventListener listener){
-        getPrivateMessagesRef(fromUserId, toUserId).a(listener);
+        getPrivateMessagesRef(fromUserId, toUserId).addValueEventListener(listener);
     }
 
     public void addPrivateRoomAddedListener(String userId, ValueEventListener listener) {
-        getPrivateRoomsRef(userId).a(listener);
+        getPrivateRoomsRef(userId).addValueEventListener(listener);
     }
 
     public void addPublicMessageAddedListener(String lang, ValueEventListener listener) {
-        getPublicMessagesRef(lang).a(50).a(listener);
+        getPublicMessagesRef(lang).limitToLast(50).addValueEventListener(listener);
     }
 
     public void addPublicRoomAddedListener(ValueEventListener listener) {
-        getPublicRoomsRef().a(listener);
+        getPublicRoomsRef().addValueEventListener(listener);
     }
 
     public void checkNotificationsEnabledForRoom(String userId, String lang, ValueEventListener listener) {
-        getNotifyOnPublicMessagesRef(userId, lang).b(listener);
+        getNotifyOnPublicMessagesRef(userId, lang).addListenerForSingleValueEvent(listener);
     }
 
     /**
@@ -91,24 +91,24 @@ public class FirebaseRepository {
      */
     public void createPrivateRoom(String myId, String myName, String otherId, String otherName, String myAvatarUrl, String otherAvatarUrl) {
         FirebaseDatabase db = FirebaseDatabase.getInstance();
-        db.a("private/rooms/" + myId + "/" + otherId).a(new PrivateRoom(otherName, otherAvatarUrl));
-        db.a("private/rooms/" + otherId + "/" + myId).a(new PrivateRoom(myName, myAvatarUrl));
+        db.getReference("private/rooms/" + myId + "/" + otherId).setValue(new PrivateRoom(otherName, otherAvatarUrl));
+        db.getReference("private/rooms/" + otherId + "/" + myId).setValue(new PrivateRoom(myName, myAvatarUrl));
     }
 
     public void disableNotificationsForRoom(String userId, String lang) {
-        getNotifyOnPublicMessagesRef(userId, lang).a(Boolean.valueOf(false));
+        getNotifyOnPublicMessagesRef(userId, lang).setValue(false);
     }
 
     public void enableNotificationsForRoom(String userId, String lang) {
-        getNotifyOnPublicMessagesRef(userId, lang).a(Boolean.valueOf(true));
+        getNotifyOnPublicMessagesRef(userId, lang).setValue(true);
     }
 
     public void getNotificationsEnabledForUser(String userId, ValueEventListener listener) {
-        getNotifyOnPublicMessagesRef().child(userId).b(listener);
+        getNotifyOnPublicMessagesRef().child(userId).addListenerForSingleValueEvent(listener);
     }
     
     public void getUserImage(String userId, ValueEventListener listener) {
-        getUsersRef().child(userId).child("avatarUrl").b(listener);
+        getUsersRef().child(userId).child("avatarUrl").addListenerForSingleValueEvent(listener);
     }
 
     /**
@@ -116,40 +116,40 @@ public class FirebaseRepository {
      * with count 1.
      */
     public void makeSurePublicRoomExists(String lang) {
-        getPublicRoomRef(lang).b(new RoomCheckListener(this, lang));
+        getPublicRoomRef(lang).addListenerForSingleValueEvent(new RoomCheckListener(this, lang));
     }
 
     public void removePrivateMessageAddedListener(String fromUserId, String toUserId, ValueEventListener listener) {
-        getPrivateMessagesRef(fromUserId, toUserId).c(listener);
+        getPrivateMessagesRef(fromUserId, toUserId).removeEventListener(listener);
     }
 
     public void removePrivateRoomAddedListener(String userId, ValueEventListener listener) {
-        getPrivateRoomsRef(userId).c(listener);
+        getPrivateRoomsRef(userId).removeEventListener(listener);
 
     }
 
     public void removePublicMessageAddedListener(String lang, ValueEventListener listener) {
-        getPublicMessagesRef(lang).c(listener);
+        getPublicMessagesRef(lang).removeEventListener(listener);
     }
 
     public void removePublicRoomAddedListener(ValueEventListener listener) {
-        getPublicRoomsRef().c(listener);
+        getPublicRoomsRef().removeEventListener(listener);
     }
 
     public void saveGcmId(String userId, String gcmId) {
-        getUsersRef().child(userId).child("gcmId").a((Object) gcmId);
+        getUsersRef().child(userId).child("gcmId").setValue(gcmId);
     }
 
     public void saveProfileImage(String userId, String url) {
-        getUsersRef().child(userId).child("avatarUrl").a((Object) url);
+        getUsersRef().child(userId).child("avatarUrl").setValue(url);
     }
 
     public void sendPrivateMessage(String fromUserId, String toUserId, String message, String name, String url) {
-        getPrivateMessagesRef(fromUserId, toUserId).a().a(new Message(fromUserId, message, name, url));
+        getPrivateMessagesRef(fromUserId, toUserId).push().setValue(new Message(fromUserId, message, name, url));
     }
 
     public void sendPrivateMessageNotification(String toUserId, String fromUserId, String fromUserName, String fromUserAvatarUrl) {
-        getNotificationsRef().a().a(new PrivateMessageNotification(toUserId, fromUserId, fromUserName, fromUserAvatarUrl));
+        getNotificationsRef().push().setValue(new PrivateMessageNotification(toUserId, fromUserId, fromUserName, fromUserAvatarUrl));
     }
 
     /**
@@ -157,11 +157,11 @@ public class FirebaseRepository {
      * atomically with the message.
      */
     public void sendPublicMessage(String userId, String message, String name, String avatarUrl, String lang) {
-        getPublicMessagesRef(lang).a().a(new Message(userId, message, name, avatarUrl));
+        getPublicMessagesRef(lang).push().setValue(new Message(userId, message, name, avatarUrl));
         increasePublicRoomMessageCount(lang);
     }
 
     public void sendPublicMessageNotification(String lang) {
-        getNotificationsRef().a().a(new PublicMessageNotification(lang));
+        getNotificationsRef().push().setValue(new PublicMessageNotification(lang));
     }
 }

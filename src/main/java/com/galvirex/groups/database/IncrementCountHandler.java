@@ -24,11 +24,11 @@ class IncrementCountHandler implements Transaction.Handler {
         if (room == null) {
             // Starting at 1 counts the message that triggered this transaction.
             room = new PublicRoom(1);
-            data.a(room);
+            data.setValue(room);
             return Transaction.success(data);
         }
         room.setCount(room.getCount() + 1);
-        data.a(room);
+        data.setValue(room);
         return Transaction.success(data);
     }
 

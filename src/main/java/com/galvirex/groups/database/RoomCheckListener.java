@@ -22,8 +22,8 @@ class RoomCheckListener implements ValueEventListener {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-        if (dataSnapshot.a() == null) {
-            repository.getPublicRoomRef(lang).a(new PublicRoom(0));
+        if (dataSnapshot.getValue() == null) {
+            repository.getPublicRoomRef(lang).setValue(new PublicRoom(0));
         }
     }
 }
