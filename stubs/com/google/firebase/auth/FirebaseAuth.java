@@ -20,8 +20,7 @@ public class FirebaseAuth {
 		currentUser = user;
 	}
 
-	/** Signs out. */
-	public void d() {
+	public void signOut() {
 		currentUser = null;
 	}
 }

@@ -15,13 +15,12 @@ public class FirebaseUser {
 		this.photoUrl = photoUrl;
 	}
 
-	/** The user id. */
-	public String a() {
+	public String getUid() {
 		return uid;
 	}
 
 	/** The photo URL, or null. */
-	public Uri d() {
+	public Uri getPhotoUrl() {
 		return photoUrl == null ? null : Uri.parse(photoUrl);
 	}
 

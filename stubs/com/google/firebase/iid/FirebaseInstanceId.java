@@ -13,8 +13,7 @@ public class FirebaseInstanceId {
 		return instance;
 	}
 
-	/** The messaging token. */
-	public String d() {
+	public String getToken() {
 		return token;
 	}
 }

@@ -14,13 +14,11 @@ public class FirebaseMessaging {
 		return instance;
 	}
 
-	/** Subscribes to topic. */
-	public void a(String topic) {
+	public void subscribeToTopic(String topic) {
 		topics.add(topic);
 	}
 
-	/** Unsubscribes from topic. */
-	public void b(String topic) {
+	public void unsubscribeFromTopic(String topic) {
 		topics.remove(topic);
 	}
 

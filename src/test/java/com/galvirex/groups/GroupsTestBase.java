@@ -24,7 +24,7 @@ public abstract class GroupsTestBase {
 	@Before
 	public void resetStandIns() {
 		FirebaseDatabase.getInstance().reset();
-		FirebaseAuth.getInstance().d();
+		FirebaseAuth.getInstance().signOut();
 		FirebaseMessaging.getInstance().getTopics().clear();
 	}
 

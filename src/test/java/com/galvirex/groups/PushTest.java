@@ -138,14 +138,14 @@ public class PushTest extends GroupsTestBase {
 	@Test
 	public void aRefreshedTokenIsStoredAndForASignedInUserSavedWithTheTopics() {
 		GroupsApplication app = (GroupsApplication) RuntimeEnvironment.getApplication();
-		String token = FirebaseInstanceId.getInstance().d();
+		String token = FirebaseInstanceId.getInstance().getToken();
 		Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
 		assertEquals(token, app.getPreferences().getGcmToken());
 		assertEquals(null, read("users"));
 
 		write("notify-public-msgs/amy/en", true);
 		write("notify-public-msgs/amy/fr", false);
-		FirebaseMessaging.getInstance().a("new-msg-fr");
+		FirebaseMessaging.getInstance().subscribeToTopic("new-msg-fr");
 		signIn("amy", "Amy");
 		Robolectric.setupService(MyFirebaseInstanceIDService.class).onTokenRefresh();
 		assertEquals(token, read("users/amy/gcmId"));

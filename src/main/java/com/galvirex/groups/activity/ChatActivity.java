@@ -39,7 +39,7 @@ public class ChatActivity extends BaseActivity {
 
 	void createPrivateRoom(String otherAvatarUrl) {
 		FirebaseUser user = AuthHelper.getCurrentUser();
-		getRepository().createPrivateRoom(user.a(), user.getDisplayName(), otherUserId, otherUserName,
+		getRepository().createPrivateRoom(user.getUid(), user.getDisplayName(), otherUserId, otherUserName,
 				AuthHelper.getCurrentUserPhotoUrl(), otherAvatarUrl);
 	}
 
@@ -49,12 +49,12 @@ public class ChatActivity extends BaseActivity {
 		if (user == null || text.trim().isEmpty()) return;
 		String avatarUrl = AuthHelper.getCurrentUserPhotoUrl();
 		if (lang != null) {
-			getRepository().sendPublicMessage(user.a(), text, user.getDisplayName(), avatarUrl, lang);
+			getRepository().sendPublicMessage(user.getUid(), text, user.getDisplayName(), avatarUrl, lang);
 			getRepository().sendPublicMessageNotification(lang);
 		} else {
-			getRepository().sendPrivateMessage(user.a(), otherUserId, text, user.getDisplayName(), avatarUrl);
+			getRepository().sendPrivateMessage(user.getUid(), otherUserId, text, user.getDisplayName(), avatarUrl);
 			getRepository().getUserImage(otherUserId, new OtherAvatarListener(this));
-			getRepository().sendPrivateMessageNotification(otherUserId, user.a(), user.getDisplayName(), avatarUrl);
+			getRepository().sendPrivateMessageNotification(otherUserId, user.getUid(), user.getDisplayName(), avatarUrl);
 		}
 		messageText.setText("");
 	}

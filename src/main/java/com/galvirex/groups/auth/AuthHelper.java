@@ -15,12 +15,12 @@ public class AuthHelper {
 	
 	public static String getCurrentUserId() {
 		FirebaseUser user = getCurrentUser();
-		return user == null ? null : user.a();
+		return user == null ? null : user.getUid();
 	}
 	
 	public static String getCurrentUserPhotoUrl() {
 		FirebaseUser user = getCurrentUser();
-		return user != null && user.d() != null ? user.d().toString() : null;
+		return user != null && user.getPhotoUrl() != null ? user.getPhotoUrl().toString() : null;
 	}
 
 	public static boolean isLoggedIn() {
@@ -28,6 +28,6 @@ public class AuthHelper {
 	}
 	
 	public static void signOut() {
-		FirebaseAuth.getInstance().d();
+		FirebaseAuth.getInstance().signOut();
 	}
 }

@@ -25,11 +25,11 @@ public class NotificationTopicManager {
 	}
 
 	public void subscribe(String userId) {
-		FirebaseMessaging.getInstance().a(topicName(userId));
+		FirebaseMessaging.getInstance().subscribeToTopic(topicName(userId));
 	}
 
 	public void unsubscribe(String userId) {
-		FirebaseMessaging.getInstance().b(topicName(userId));
+		FirebaseMessaging.getInstance().unsubscribeFromTopic(topicName(userId));
 	}
 
 }
