@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.app.bs;
+import android.support.v4.app.NotificationCompat;
 
 import com.galvirex.groups.R;
 import com.galvirex.groups.activity.ChatActivity;
@@ -72,37 +72,37 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		return PendingIntent.getActivities(this, data.hashCode(), new Intent[] { parentIntent, intent }, PendingIntent.FLAG_ONE_SHOT);
 	}
 
-	private void setLargeIcon(Bitmap avatar, bs notificationBuilder) {
+	private void setLargeIcon(Bitmap avatar, NotificationCompat.Builder notificationBuilder) {
 		Resources resources = getResources();
 		// Scales the avatar to the platform's large-icon size in pixels; the dimensions are
 		// truncated to int.
 		int height = (int) resources.getDimension(android.R.dimen.notification_large_icon_height);
 		int width = (int) resources.getDimension(android.R.dimen.notification_large_icon_width);
 		avatar = Bitmap.createScaledBitmap(avatar, width, height, false);
-		notificationBuilder.a(avatar);
+		notificationBuilder.setLargeIcon(avatar);
 	}
 
 	final void showNotification(String tag, String title, String message, PendingIntent intent, Bitmap avatar) {
-		bs notificationBuilder =
-			new bs(this)
-				.a(R.mipmap.ic_launcher)
-				.a(title)
-				.b(message)
-				.c(Notification.PRIORITY_MAX)
-				.b(-1)
-				.a(true);
+		NotificationCompat.Builder notificationBuilder =
+			new NotificationCompat.Builder(this)
+				.setSmallIcon(R.mipmap.ic_launcher)
+				.setContentTitle(title)
+				.setContentText(message)
+				.setPriority(Notification.PRIORITY_MAX)
+				.setDefaults(Notification.DEFAULT_ALL)
+				.setAutoCancel(true);
 		// The large icon is applied only on Honeycomb and later.
 		if (avatar != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setLargeIcon(avatar, notificationBuilder);
 		}
 		if (intent != null) {
-			notificationBuilder.a(intent);
+			notificationBuilder.setContentIntent(intent);
 		}
 		NotificationManager notificationManager =
 				(NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// The id is tag.hashCode(), so a notification with the same tag replaces the earlier one.
 		// Private messages get one per sender; all public messages share one.
-		notificationManager.notify(tag.hashCode(), notificationBuilder.a());
+		notificationManager.notify(tag.hashCode(), notificationBuilder.build());
 	}
 
 	private void showNotificationWithAvatar(String tag, String title, String message, PendingIntent intent, String avatarUrl, int defaultAvatarResource) {
