@@ -40,7 +40,7 @@ public class BaseActivity extends Activity implements AlertDialogListener {
 
 	@Override
 	public void onPositiveClick(AlertDialogFragment dialog) {
-		dialog.a();
+		dialog.dismiss();
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.galvirex.groups.dialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v7.a.t;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ public class AlertDialogFragment extends DialogFragment {
 		args.putString("dialogMessage", message);
 		args.putString("dialogPositive", positiveButton);
 		args.putString("dialogNegative", negativeButton);
-		dialog.g(args);
+		dialog.setArguments(args);
 		return dialog;
 	}
 	
@@ -37,12 +37,12 @@ public class AlertDialogFragment extends DialogFragment {
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		View root = j().getLayoutInflater().inflate(R.layout.dialog_alert, null);
+		View root = getActivity().getLayoutInflater().inflate(R.layout.dialog_alert, null);
 		// These keys are shared with newInstance and the saved-state overrides below, so renaming
 		// one means renaming all.
-		String message = i().getString("dialogMessage");
-		String firstButton = i().getString("dialogPositive");
-		String secondButton = i().getString("dialogNegative");
+		String message = getArguments().getString("dialogMessage");
+		String firstButton = getArguments().getString("dialogPositive");
+		String secondButton = getArguments().getString("dialogNegative");
 		
 		messageView = (TextView) root.findViewById(R.id.text);
 		messageView.setText(message);
@@ -61,14 +61,14 @@ public class AlertDialogFragment extends DialogFragment {
 			negativeButton.setOnClickListener(new NegativeClickListener(this));
 		}
 		
-		t builder = new t(j());
-		builder.b(root);
-		return builder.b();
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setView(root);
+		return builder.create();
 	}
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		if (savedInstanceState != null) {
 			messageView.setText(savedInstanceState.getString("dialogMessage"));
 			positiveButton.setText(savedInstanceState.getString("dialogPositive"));
@@ -77,10 +77,10 @@ public class AlertDialogFragment extends DialogFragment {
 	}
 	
 	@Override
-	public void e(Bundle outState) {
+	public void onSaveInstanceState(Bundle outState) {
 		outState.putString("dialogMessage", messageView.getText().toString());
 		outState.putString("dialogPositive", positiveButton.getText().toString());
 		outState.putString("dialogNegative", negativeButton.getText().toString());
-		super.e(outState);
+		super.onSaveInstanceState(outState);
 	}
 }

@@ -10,11 +10,11 @@ class NegativeClickListener implements View.OnClickListener {
 	}
 	
 	/**
-	 * Calls dialog.a() only when l() is non-null, but notifies the listener either way.
+	 * Dismisses the dialog only when getDialog() is non-null, but notifies the listener either way.
 	 */
 	@Override
 	public void onClick(View v) {
-		if (dialog.l() != null) dialog.a();
+		if (dialog.getDialog() != null) dialog.dismiss();
 		if (dialog.listener != null) dialog.listener.onNegativeClick(dialog);
 	}
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the signed-in user's private rooms. The listener is added in s() and removed in t() for the
+ * Lists the signed-in user's private rooms. The listener is added in onStart() and removed in onStop() for the
  * user it was added for, so the two calls pair up even if that user signs out in between.
  */
 public class PrivateRoomsFragment extends BaseFragment {
@@ -81,14 +81,14 @@ public class PrivateRoomsFragment extends BaseFragment {
 		View view = inflater.inflate(R.layout.fragment_private_rooms, container, false);
 		bindEmptyView(view);
 		initRoomsRecycler(view);
-		// The listener must exist before s() registers it with the repository.
+		// The listener must exist before onStart() registers it with the repository.
 		createRoomsListener();
 		return view;
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onStart() {
+		super.onStart();
 		if (AuthHelper.isLoggedIn() && PermissionUtils.hasPermissions(getActivity())) {
 			roomsUserId = AuthHelper.getCurrentUserId();
 			getRepository().addPrivateRoomAddedListener(roomsUserId, roomsListener);
@@ -100,8 +100,8 @@ public class PrivateRoomsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onStop() {
+		super.onStop();
 		if (roomsUserId != null) {
 			getRepository().removePrivateRoomAddedListener(roomsUserId, roomsListener);
 		}

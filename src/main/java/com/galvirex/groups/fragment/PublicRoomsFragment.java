@@ -49,7 +49,7 @@ public class PublicRoomsFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_public_rooms, container, false);
 		initRoomsRecycler(view);
-		// The listener must exist before s() registers it.
+		// The listener must exist before onStart() registers it.
 		createListener();
 		return view;
 	}
@@ -68,9 +68,9 @@ public class PublicRoomsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void s() {
-		super.s();
-		// Uses the same check as t(), so the listener is removed only in the cases where it was
+	public void onStart() {
+		super.onStart();
+		// Uses the same check as onStop(), so the listener is removed only in the cases where it was
 		// added.
 		if (PermissionUtils.hasPermissions(getActivity())) {
 			getRepository().addPublicRoomAddedListener(roomsListener);
@@ -80,8 +80,8 @@ public class PublicRoomsFragment extends BaseFragment {
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onStop() {
+		super.onStop();
 		if (PermissionUtils.hasPermissions(getActivity())) {
 			getRepository().removePublicRoomAddedListener(roomsListener);
 		}
