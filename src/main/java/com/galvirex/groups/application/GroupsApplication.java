@@ -1,13 +1,14 @@
 package com.galvirex.groups.application;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 
+import com.crashlytics.android.Crashlytics;
 import com.galvirex.groups.database.FirebaseRepository;
 import com.galvirex.groups.preferences.AppPreferences;
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.database.FirebaseDatabase;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * setPersistenceEnabled must run before any other use of the FirebaseDatabase instance, so this
@@ -15,7 +16,7 @@ import com.google.firebase.database.FirebaseDatabase;
  */
 public class GroupsApplication extends Application {
 	
-	private a_2 analytics;
+	private FirebaseAnalytics analytics;
 	private AppPreferences preferences;
 	private FirebaseRepository chatRepository;
 
@@ -31,11 +32,11 @@ public class GroupsApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		
-		f.a(this, new com.a.a.a_2());
+		Fabric.with(this, new Crashlytics());
 		// Keep this ahead of every database call, including repository use and listener
 		// registration.
 		FirebaseDatabase.getInstance().setPersistenceEnabled(true);
-		analytics = a_2.a(this);
+		analytics = FirebaseAnalytics.getInstance(this);
 		chatRepository = new FirebaseRepository();
 		preferences = new AppPreferences(this);
 	}
