@@ -15,11 +15,11 @@ public class BaseFragment extends Fragment {
 		return ((BaseActivity) getActivity()).getRepository();
 	}
 
-	public void logMessage(String tag, String message) {
-		((BaseActivity) getActivity()).openChat(tag, message);
+	public void openChat(String userId, String userName) {
+		((BaseActivity) getActivity()).openChat(userId, userName);
 	}
 
-	public void logError(String message, Throwable throwable) {
+	public void showError(String message, Throwable throwable) {
 		((BaseActivity) getActivity()).showError(message, throwable);
 	}
 

@@ -4,7 +4,7 @@ import com.galvirex.groups.adapter.PrivateRoomSelectListener;
 import com.galvirex.groups.database.PrivateRoom;
 
 /**
- * Forwards the selected room's user id and user name to logMessage, which passes them to the
+ * Forwards the selected room's user id and user name to openChat, which passes them to the
  * activity's openChat.
  */
 class PrivateRoomClickListener implements PrivateRoomSelectListener {
@@ -17,7 +17,7 @@ class PrivateRoomClickListener implements PrivateRoomSelectListener {
 
 	@Override
 	public void onRoomSelected(PrivateRoom privateRoom) {
-		fragment.logMessage(privateRoom.getUserId(), privateRoom.getUserName());
+		fragment.openChat(privateRoom.getUserId(), privateRoom.getUserName());
 	}
 
 }

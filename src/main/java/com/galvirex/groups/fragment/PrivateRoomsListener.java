@@ -18,7 +18,7 @@ class PrivateRoomsListener implements ValueEventListener {
 		// Errors can arrive after the fragment is detached, when getString and the activity cast
 		// would fail, so they are dropped then.
 		if (fragment.getActivity() != null) {
-			fragment.logError(fragment.getString(R.string.error_receiving_private_rooms), error.toException());
+			fragment.showError(fragment.getString(R.string.error_receiving_private_rooms), error.toException());
 		}
 	}
 

@@ -19,7 +19,7 @@ class PublicRoomsListener implements ValueEventListener {
 
 	@Override
 	public void onCancelled(DatabaseError error) {
-		fragment.logError(fragment.getString(R.string.error_receiving_public_rooms), error.toException());
+		fragment.showError(fragment.getString(R.string.error_receiving_public_rooms), error.toException());
 	}
 
 	@Override
