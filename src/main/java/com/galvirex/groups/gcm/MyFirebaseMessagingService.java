@@ -34,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 	private AppPreferences localSettings;
 	private Handler handler;
-	private LanguageNames notificationHelper;
+	private LanguageNames languageNames;
 
 	private PendingIntent createPublicIntent(String action, String lang) {
 		Map<String, String> data = new HashMap<String, String>();
@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 		// No notification when the message language equals the one stored in preferences.
 		if (!localSettings.getLang().equals(lang)) {
 			String title = getString(R.string.notification_new_message_title);
-			String message = getString(R.string.notification_new_public_message_content, notificationHelper.getLanguageName(lang));
+			String message = getString(R.string.notification_new_public_message_content, languageNames.getLanguageName(lang));
 			PendingIntent intent = createPublicIntent("newPublicMessage", lang);
 			// The fixed tag keeps a single public-message notification. A null URL makes it use
 			// the launcher icon directly.
@@ -171,6 +171,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 		localSettings = ((GroupsApplication)getApplication()).getPreferences();
 		this.handler = new Handler();
-		this.notificationHelper = new LanguageNames(this);
+		this.languageNames = new LanguageNames(this);
 	}
 }

@@ -19,7 +19,7 @@ class NotificationSettingsListener implements ValueEventListener {
 
 	@Override
 	public void onDataChange(DataSnapshot dataSnapshot) {
-		// Each child key is a user id holding a Boolean. True subscribes to that user's topic;
+		// Each child key is a language holding a Boolean. True subscribes to that room's topic;
 		// false unsubscribes.
 		for (DataSnapshot child : dataSnapshot.getChildren()) {
 			if (child.getValue(Boolean.class)) {

@@ -11,9 +11,9 @@ public class NotificationTopicManager {
 		this.dataRepository = dataRepository;
 	}
 
-	private String topicName(String userId) {
-		// Per-user topic name, for example "new-msg-42" for user id "42".
-		return "new-msg-" + userId;
+	private String topicName(String lang) {
+		// The topic of one language's public room, for example "new-msg-en" for "en".
+		return "new-msg-" + lang;
 	}
 
 	/**
@@ -24,12 +24,12 @@ public class NotificationTopicManager {
 		dataRepository.getNotificationsEnabledForUser(userId, new NotificationSettingsListener(this));
 	}
 
-	public void subscribe(String userId) {
-		FirebaseMessaging.getInstance().subscribeToTopic(topicName(userId));
+	public void subscribe(String lang) {
+		FirebaseMessaging.getInstance().subscribeToTopic(topicName(lang));
 	}
 
-	public void unsubscribe(String userId) {
-		FirebaseMessaging.getInstance().unsubscribeFromTopic(topicName(userId));
+	public void unsubscribe(String lang) {
+		FirebaseMessaging.getInstance().unsubscribeFromTopic(topicName(lang));
 	}
 
 }
